@@ -71,4 +71,18 @@ public interface IGame {
 	 * player.
 	 */
 	public Intellect initialIntellect();
+
+	/**
+	 * Get rules of the game
+	 * @return text of the rules, or null if the game gives none
+	 */
+	public String getRegulation();
+
+	/**
+	 * Explain why the move can't be done on the position
+	 * @param position - IPosition on which to check
+	 * @param move - IMove
+	 * @return reason, or null if the game gives none
+	 */
+	public String whyMoveunPossible(IPosition position, IMove move);
 }
