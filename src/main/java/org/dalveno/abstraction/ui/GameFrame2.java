@@ -301,8 +301,10 @@ public class GameFrame2 extends JFrame {
 				try {
 					IGameReader reader = new XMLGameReader();
 					reader.setFile(file);
-					myGame = reader.loadGame();
+					// The position is taken first: it throws for a file that can't be read,
+					// before the current game is replaced.
 					myPosition = reader.loadPosition();
+					myGame = reader.loadGame();
 					// The saved view mode replaces the current one and update() applies it to the
 					// component.
 					myBeautiful = reader.loadbeautiful();
