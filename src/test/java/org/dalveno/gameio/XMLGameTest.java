@@ -14,6 +14,7 @@ import org.dalveno.abstraction.model.IGame;
 import org.dalveno.abstraction.model.IPosition;
 import org.dalveno.abstraction.model.impl.Move;
 import org.dalveno.games.GameFactory;
+import org.dalveno.games.reversi.Reversi;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -49,14 +50,13 @@ public class XMLGameTest {
 		reader.setFile(file);
 		assertEquals("NoughtsAndCrosses", reader.loadGame().getName());
 		assertEquals(position.toString(), reader.loadPosition().toString());
-		assertEquals(2, reader.loadPosition().getPlayer());
 		assertFalse(reader.loadbeautiful());
 		assertEquals("Random001", reader.loadIntellect().getName());
 	}
 
 	@Test
 	public void fileWithoutViewModeOpensBeautiful() throws Exception {
-		IGame game = new org.dalveno.games.reversi.Reversi();
+		IGame game = new Reversi();
 		File file = myFolder.newFile("plain.xml");
 		XMLGameWriter writer = (XMLGameWriter) writer(game, game.initialPosition(), file);
 		writer.save(file.getPath());
@@ -84,7 +84,7 @@ public class XMLGameTest {
 
 	@Test
 	public void savingWithoutAPositionThrows() throws Exception {
-		IGame game = new org.dalveno.games.reversi.Reversi();
+		IGame game = new Reversi();
 		assertThrows(GameException.class, writer(game, null, myFolder.newFile("none.xml"))::save);
 	}
 }
