@@ -6,22 +6,22 @@ import org.dalveno.abstraction.model.ICoordinate;
  * Place on board (row and column)
  */
 public class Coordinate implements ICoordinate {
-	public final int x;
-	public final int y;
+	private final int myX;
+	private final int myY;
 
 	public Coordinate(int h, int l) {
-		// Argument order is row then column, stored as y = row and x = column, as in Move.
-		x = l;
-		y = h;
+		// Argument order is row then column, as in Move.
+		myX = l;
+		myY = h;
 	}
 
 	@Override
 	public int getX() {
-		return x;
+		return myX;
 	}
 
 	@Override
 	public int getY() {
-		return y;
+		return myY;
 	}
 }
