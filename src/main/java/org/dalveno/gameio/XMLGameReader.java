@@ -7,6 +7,7 @@ import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.dalveno.GameException;
 import org.dalveno.abstraction.model.Factory;
 import org.dalveno.abstraction.model.IGame;
 import org.dalveno.abstraction.model.IPosition;
@@ -37,7 +38,7 @@ public class XMLGameReader implements IGameReader {
 
 	/**
 	 * Does all parsing here; the load methods only return the results. If the file can't be read
-	 * or parsed, this returns early and later loads see nothing from this file.
+	 * or parsed, this throws a GameException.
 	 */
 	public void setFile(File _file) {
 		myFile = _file;
@@ -48,14 +49,11 @@ public class XMLGameReader implements IGameReader {
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			myDocument = builder.parse(_file);
 		} catch (SAXException e) {
-			System.out.println("Cannot parse file \"" + _file + "\": " + e.getMessage() + e.getStackTrace());
-			return;
+			throw new GameException("Cannot parse file \"" + _file + "\": " + e.getMessage() + e.getStackTrace());
 		} catch (IOException e) {
-			System.out.println("Cannot read file \"" + _file + "\": " + e.getMessage());
-			return;
+			throw new GameException("Cannot read file \"" + _file + "\": " + e.getMessage());
 		} catch (ParserConfigurationException e) {
-			System.out.println("Cannot create parser \"" + _file + "\": " + e.getMessage());
-			return;
+			throw new GameException("Cannot create parser \"" + _file + "\": " + e.getMessage());
 		}
 		Element root = myDocument.getDocumentElement(); // returns the
 														// <position>

@@ -101,6 +101,7 @@ public class XMLGameWriter implements IGameWriter {
 			myFile.createNewFile();
 			Writer writer = new FileWriter(myFile);
 			writer.write(myDocument.toString().toCharArray());
+			writer.close();
 			System.out.println(myDocument);
 
 		} catch (IOException e) {
@@ -121,7 +122,7 @@ public class XMLGameWriter implements IGameWriter {
 			e.printStackTrace();
 		} catch (TransformerException e) {
 
-			e.printStackTrace();
+			throw new GameException(e.getMessage());
 		}
 
 	}
@@ -185,6 +186,7 @@ public class XMLGameWriter implements IGameWriter {
 			myFile.createNewFile();
 			Writer writer = new FileWriter(myFile);
 			writer.write(myDocument.toString().toCharArray());
+			writer.close();
 
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -208,7 +210,7 @@ public class XMLGameWriter implements IGameWriter {
 			e.printStackTrace();
 		} catch (TransformerException e) {
 
-			e.printStackTrace();
+			throw new GameException(e.getMessage());
 		}
 
 	}

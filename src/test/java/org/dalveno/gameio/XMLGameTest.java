@@ -2,12 +2,15 @@ package org.dalveno.gameio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import org.dalveno.GameException;
 import org.dalveno.abstraction.model.IGame;
@@ -35,6 +38,21 @@ public class XMLGameTest {
 		return writer;
 	}
 
+	/** Counts this process's open handles on the file, as Linux lists them. */
+	private long handlesOn(File file) throws Exception {
+		long count = 0;
+		try (DirectoryStream<Path> handles = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path handle : handles) {
+				try {
+					if (Files.readSymbolicLink(handle).equals(file.getCanonicalFile().toPath())) count++;
+				} catch (IOException e) {
+					// closed while listing
+				}
+			}
+		}
+		return count;
+	}
+
 	@Test
 	public void savedGameOpensWithItsBoardPlayerAndView() throws Exception {
 		new GameFactory();
@@ -45,6 +63,7 @@ public class XMLGameTest {
 		IGameWriter writer = writer(game, position, file);
 		writer.setBeautiful(false);
 		writer.save();
+		assertEquals(0, handlesOn(file));
 
 		IGameReader reader = new XMLGameReader();
 		reader.setFile(file);
@@ -60,6 +79,7 @@ public class XMLGameTest {
 		File file = myFolder.newFile("plain.xml");
 		XMLGameWriter writer = (XMLGameWriter) writer(game, game.initialPosition(), file);
 		writer.save(file.getPath());
+		assertEquals(0, handlesOn(file));
 		assertFalse(new String(Files.readAllBytes(file.toPath()), "UTF-8").contains("beautiful"));
 
 		IGameReader reader = new XMLGameReader();
@@ -69,13 +89,11 @@ public class XMLGameTest {
 	}
 
 	@Test
-	public void fileThatIsNoSavedGameGivesNoGame() throws Exception {
+	public void fileThatIsNoSavedGameIsRefused() throws Exception {
 		File text = myFolder.newFile("notes.txt");
 		Files.write(text.toPath(), "not a game".getBytes("UTF-8"));
-		IGameReader reader = new XMLGameReader();
-		reader.setFile(text);
-		assertNull(reader.loadGame());
-		assertThrows(RuntimeException.class, reader::loadPosition);
+		assertThrows(GameException.class, () -> new XMLGameReader().setFile(text));
+		assertThrows(GameException.class, () -> new XMLGameReader().setFile(new File(myFolder.getRoot(), "gone.xml")));
 
 		File other = myFolder.newFile("other.xml");
 		Files.write(other.toPath(), "<notes/>".getBytes("UTF-8"));
@@ -83,8 +101,12 @@ public class XMLGameTest {
 	}
 
 	@Test
-	public void savingWithoutAPositionThrows() throws Exception {
+	public void savingWithoutAPositionOrToAnUnwritableFileThrows() throws Exception {
 		IGame game = new Reversi();
 		assertThrows(GameException.class, writer(game, null, myFolder.newFile("none.xml"))::save);
+		File unwritable = new File(myFolder.getRoot(), "gone/game.xml");
+		assertThrows(GameException.class, writer(game, game.initialPosition(), unwritable)::save);
+		XMLGameWriter writer = (XMLGameWriter) writer(game, game.initialPosition(), unwritable);
+		assertThrows(GameException.class, () -> writer.save(unwritable.getPath()));
 	}
 }

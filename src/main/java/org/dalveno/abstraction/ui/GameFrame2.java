@@ -12,6 +12,7 @@ import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import org.dalveno.abstraction.model.IGame;
 import org.dalveno.abstraction.model.IPosition;
@@ -92,7 +93,7 @@ public class GameFrame2 extends JFrame {
 		myComponent = new GameComponent2(myIntellect, myGame, myPosition);
 		myComponent.setBeautiful(myBeautiful);
 		// 60 pixels per cell, so an 8 by 8 board gives 480 by 480.
-		myComponent.setSize(myPosition.getHight() * 60, myPosition.getWidth() * 60);
+		myComponent.setSize(myPosition.getWidth() * 60, myPosition.getHight() * 60);
 		getContentPane().add(myComponent);
 		// The fixed frame size is set after the component is added, so it doesn't follow the board
 		// size.
@@ -102,7 +103,7 @@ public class GameFrame2 extends JFrame {
 
 	/**
 	 * Closing the window saves the session to startgame.xml in the working directory and ends the
-	 * JVM with status 1; the next start resumes from that file.
+	 * JVM with status 0, even if the file can't be written; the next start resumes from that file.
 	 */
 	private class CloseWindowListener implements WindowListener {
 		CloseWindowListener() {
@@ -121,9 +122,12 @@ public class GameFrame2 extends JFrame {
 			// Saves the view mode the component shows now, so a change from the View menu carries
 			// over to the next start.
 			writer.setBeautiful(myComponent.isBeautiful());
-			writer.save();
-			event.getComponent().isVisible();
-			System.exit(1);
+			try {
+				writer.save();
+			} finally {
+				event.getComponent().isVisible();
+				System.exit(0);
+			}
 
 		}
 
@@ -140,9 +144,12 @@ public class GameFrame2 extends JFrame {
 			writer.setPosition(myPosition);
 			writer.setIntellect(myIntellect);
 			writer.setBeautiful(myComponent.isBeautiful());
-			writer.save();
-			event.getComponent().isVisible();
-			System.exit(1);
+			try {
+				writer.save();
+			} finally {
+				event.getComponent().isVisible();
+				System.exit(0);
+			}
 		}
 
 		public void windowIconified(WindowEvent event) {
@@ -239,8 +246,11 @@ public class GameFrame2 extends JFrame {
 			writer.setPosition(myPosition);
 			writer.setIntellect(myIntellect);
 			writer.setBeautiful(myComponent.isBeautiful());
-			writer.save();
-			System.exit(1);
+			try {
+				writer.save();
+			} finally {
+				System.exit(0);
+			}
 		}
 	}
 
@@ -287,7 +297,7 @@ public class GameFrame2 extends JFrame {
 		}
 
 		/**
-		 * Opens a chosen saved game; the helper frame is hidden on every path, whether the user
+		 * Opens a chosen saved game; the helper frame is disposed on every path, whether the user
 		 * approves, cancels or the file fails to load.
 		 */
 		public void actionPerformed(ActionEvent event) {
@@ -301,8 +311,8 @@ public class GameFrame2 extends JFrame {
 				try {
 					IGameReader reader = new XMLGameReader();
 					reader.setFile(file);
-					// The position is taken first: it throws for a file that can't be read,
-					// before the current game is replaced.
+					// setFile has thrown for a file that can't be read, before the current game
+					// is replaced.
 					myPosition = reader.loadPosition();
 					myGame = reader.loadGame();
 					// The saved view mode replaces the current one and update() applies it to the
@@ -313,12 +323,12 @@ public class GameFrame2 extends JFrame {
 					myIntellect.setGame(myGame);
 					myIntellect.setPosition(myPosition);
 					update();
-					frameload.setVisible(false);
+					frameload.dispose();
 				} catch (RuntimeException e) {
-					frameload.setVisible(false);
+					frameload.dispose();
 				}
 			} else {
-				frameload.setVisible(false);
+				frameload.dispose();
 			}
 		}
 	}
@@ -354,12 +364,13 @@ public class GameFrame2 extends JFrame {
 					writer.setBeautiful(myBeautiful);
 					writer.save();
 					update();
-					framesave.setVisible(false);
+					framesave.dispose();
 				} catch (RuntimeException e) {
-					framesave.setVisible(false);
+					JOptionPane.showMessageDialog(GameFrame2.this, "Cannot save the game: " + e.getMessage());
+					framesave.dispose();
 				}
 			} else {
-				framesave.setVisible(false);
+				framesave.dispose();
 			}
 		}
 	}
