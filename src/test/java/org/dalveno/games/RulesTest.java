@@ -2,6 +2,7 @@ package org.dalveno.games;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -116,6 +117,11 @@ public class RulesTest {
 		assertEquals(2, position.get(0, 0).getPlayer());
 		assertEquals(1, position.getPlayer());
 		assertFalse(new Attax().isGameFinish(position));
+		Intellect computer = new Attax().initialIntellect();
+		computer.setGame(new Attax());
+		computer.setPlayer(2);
+		computer.setPosition(position);
+		assertNull(computer.go());
 	}
 
 	@Test

@@ -83,14 +83,14 @@ public class RandomAttax implements Intellect{
 								}
 								
 							}
+		// no chip can reach an empty cell, so there is no move
+		if(myMoves.isEmpty())return null;
 		// pick the move with the best chip balance, breaking ties at random
 		Random random = new Random();
-		// Throws if no move was found, since nextInt needs a positive bound.
 		int n=random.nextInt(myMoves.size());
 		IMove resultMove=myMoves.get(n);
-		// Below any reachable balance: 64 cells give a range of -64 to 64, but a position after a
-		// move always holds own chips.
-		int good =-30;
+		// Below any reachable balance: 64 cells give a range of -64 to 64.
+		int good =Integer.MIN_VALUE;
 		for(IMove m:myMoves)
 		{
 			if(goodPosition(myGame.tryMove(myPosition,m))>good||(goodPosition(myGame.tryMove(myPosition,m))==good) && random.nextBoolean())
