@@ -95,12 +95,13 @@ public class GameLoader extends ClassLoader {
 				}
 			}
 		}
+		jarfile.close();
 		Class[] result=new Class[0];
 		return games.toArray(result);
 	}
 	public Class[] loadGamesClasses() throws IOException, ClassNotFoundException{
 		URL gamesURL = GameLoader.class.getResource("/org/dalveno/games/GameLoader.class");
-		File dirofgames=new File(gamesURL.getFile());
+		File dirofgames=new File(URLDecoder.decode(gamesURL.getFile(), "UTF-8"));
 		// A missing parent directory means the resource URL points inside a jar rather than a file
 		// system.
 		if(!(dirofgames.getParentFile()).exists())
