@@ -311,10 +311,8 @@ public class GameFrame2 extends JFrame {
 				try {
 					IGameReader reader = new XMLGameReader();
 					reader.setFile(file);
-					// setFile has thrown for a file that can't be read, before the current game
-					// is replaced.
-					myPosition = reader.loadPosition();
 					myGame = reader.loadGame();
+					myPosition = reader.loadPosition();
 					// The saved view mode replaces the current one and update() applies it to the
 					// component.
 					myBeautiful = reader.loadbeautiful();
