@@ -37,9 +37,7 @@ public class Factory {
 	 * It can be used for initialisation.
 	 * @return IMove
 	 */
-	public IMove
-
-	initialPsevdoMove(int player) {
+	public IMove initialPsevdoMove(int player) {
 		// The player argument is ignored; a PsevdoMove always reports player 0.
 		return new PsevdoMove();
 	}
@@ -71,9 +69,7 @@ public class Factory {
 	 * Get initial random intellect
 	 * @return RandomIntellect
 	 */
-	public Intellect
-
-	initialRandomIntellect() {
+	public Intellect initialRandomIntellect() {
 		// The returned intellect has no game, position or player yet; those setters must be called
 		// before go().
 		return new RandomIntellect();
