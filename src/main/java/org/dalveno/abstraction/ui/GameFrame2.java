@@ -125,7 +125,6 @@ public class GameFrame2 extends JFrame {
 			try {
 				writer.save();
 			} finally {
-				event.getComponent().isVisible();
 				System.exit(0);
 			}
 
@@ -147,7 +146,6 @@ public class GameFrame2 extends JFrame {
 			try {
 				writer.save();
 			} finally {
-				event.getComponent().isVisible();
 				System.exit(0);
 			}
 		}
