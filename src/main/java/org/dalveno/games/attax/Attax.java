@@ -84,14 +84,13 @@ public class Attax implements IGame{
 		// the next player keeps the turn only if they have a move; otherwise it goes back
 		for(int h=0;h<8;h++)
 			for(int l=0;l<8;l++){
-				IPosition myPosition=position;
-				int myPlayer = position.getPlayer();
-				if(myPosition.get(h, l)!=null)
-					if(myPosition.get(h, l).getPlayer()==myPlayer)
+				int player = position.getPlayer();
+				if(position.get(h, l)!=null)
+					if(position.get(h, l).getPlayer()==player)
 						for(int htemp=h-2;htemp<h+3;htemp++)
 							for( int ltemp=l-2;ltemp<l+3;ltemp++)
 								if(!(htemp<0||htemp>7||ltemp<0||ltemp>7))
-									if( myPosition.get(htemp,ltemp)==null )
+									if( position.get(htemp,ltemp)==null )
 										return;
 			}
 		// Reached only when the new player cannot move, so the turn returns to the previous
