@@ -45,10 +45,8 @@ public class GameLoader extends ClassLoader {
 				// The "org" segment is skipped because the prefix already holds it; for
 				// games/attax/Attax.class this gives org.dalveno.games.attax.Attax.
 				for(String t:myName)if(!t.equals("org"))name+=t+".";
-				String temp=f.getName();
-				char[] tempchar=temp.toCharArray();
 				// Stops at the first dot, so the name ends before ".class".
-				for(char c:tempchar){
+				for(char c:f.getName().toCharArray()){
 					if(c=='.')break;
 					name+=c;
 				}
@@ -107,8 +105,7 @@ public class GameLoader extends ClassLoader {
 		if(!(dirofgames.getParentFile()).exists())
 		{
 			// running from a jar: extract the jar path from the resource URL
-			URL url = GameLoader.class.getResource("/org/dalveno/games/GameLoader.class");
-			String fileName = url.toString();
+			String fileName = gamesURL.toString();
 			fileName = URLDecoder.decode(fileName, "UTF-8");
 			if (fileName.startsWith("jar:file:"))
 			{
