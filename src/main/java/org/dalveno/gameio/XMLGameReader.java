@@ -129,7 +129,7 @@ public class XMLGameReader implements IGameReader {
 
 	@Override
 	public boolean loadbeautiful() {
-		return (myBeautiful);
+		return myBeautiful;
 	}
 
 }

@@ -109,7 +109,7 @@ public class XMLGameWriter implements IGameWriter {
 		}
 		myDocument.appendChild(currentElement);
 		Source source = new DOMSource(myDocument);
-		Result result = new StreamResult(myFile);;
+		Result result = new StreamResult(myFile);
 		try {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.transform(source, result);
@@ -197,7 +197,7 @@ public class XMLGameWriter implements IGameWriter {
 		myDocument.normalize();
 		Source source = new DOMSource(myDocument);
 		myDocument.normalize();
-		Result result = new StreamResult(myFile);;
+		Result result = new StreamResult(myFile);
 		try {
 			Transformer transformer = TransformerFactory.newInstance().newTransformer();
 			transformer.transform(source, result);

@@ -225,7 +225,7 @@ public class GameComponent2 extends JComponent {
 					}
 				}
 			}
-		// The pseudo-move highlight uses myH and myL, but no code shown ever sets them.
+		// The pseudo-move highlight uses myH and myL, but nothing sets them.
 		if (myState == 2) {
 			myGraphics.setColor(Color.RED);
 			myGraphics.drawOval(s * myL + 1,

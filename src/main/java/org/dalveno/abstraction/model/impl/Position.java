@@ -80,7 +80,7 @@ public class Position implements IPosition {
 	}
 
 	public String toString() {
-		String text = new String();
+		String text = "";
 		text += "\n";
 		text += myNextMovePlayer + " ";
 		text += myHeight + " ";
