@@ -87,8 +87,7 @@ public class RandomAttax implements Intellect{
 		if(myMoves.isEmpty())return null;
 		// pick the move with the best chip balance, breaking ties at random
 		Random random = new Random();
-		int n=random.nextInt(myMoves.size());
-		IMove resultMove=myMoves.get(n);
+		IMove resultMove=null;
 		// Below any reachable balance: 64 cells give a range of -64 to 64.
 		int good =Integer.MIN_VALUE;
 		for(IMove m:myMoves)
